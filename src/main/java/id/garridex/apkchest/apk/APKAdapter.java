@@ -75,7 +75,9 @@ public class APKAdapter extends RecyclerView.Adapter<APKAdapter.MyViewHolder> im
                 public void onClick(View view) {
                     // The item is taken from the filtered list because adapter positions refer to
                     // what is displayed, not to the full list.
-                    listener.onContactSelected(contactListFiltered.get(getAdapterPosition()));
+                    // Until the next layout after a data change there is no position.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        listener.onContactSelected(contactListFiltered.get(getAdapterPosition()));
                 }
             });
         }
@@ -171,8 +173,9 @@ public class APKAdapter extends RecyclerView.Adapter<APKAdapter.MyViewHolder> im
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // The query must be non-null. An empty query restores the full list.
                 String charString = charSequence.toString();
+                List<APKItem> results;
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    results = contactList;
                 } else {
                     List<APKItem> filteredList = new ArrayList<>();
                     // The title is lowercased on both sides, but the developer match keeps the
@@ -188,11 +191,11 @@ public class APKAdapter extends RecyclerView.Adapter<APKAdapter.MyViewHolder> im
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = results;
                 return filterResults;
             }
 

@@ -155,6 +155,8 @@ public class AppTest {
         RecyclerView list = openCatalogue();
         Activity activity = (Activity) list.getContext();
         ((EditText) activity.findViewById(R.id.apk_search)).setText("Nusantara");
+        list.getChildAt(0).performClick(); // before the layout: no position
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
         waitFor(() -> list.getChildCount() == 1 && text(list, 0, R.id.l_title_app).equals("Catatan Harian"));
         list.getChildAt(0).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
