@@ -40,7 +40,6 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_layout_item,parent,false);
-        ViewHolder viewHolder = new ViewHolder(view);
         return new ViewHolder(view);
     }
 
