@@ -46,7 +46,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position){
             holder.title.setText(itemku.get(position).getItemName());
-            holder.author.setText(itemku.get(position).getItemDesc());
+            holder.description.setText(itemku.get(position).getItemDesc());
             Picasso.with(context).load(itemku.get(position).getIconId()).into(holder.icon);
     }
 
@@ -56,7 +56,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     }
     public class ViewHolder extends RecyclerView.ViewHolder{
         public TextView title;
-        public TextView author;
+        public TextView description;
         public ImageView icon;
 
         public ViewHolder(View view){
@@ -68,9 +68,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
             Typeface f_title = Typeface.createFromAsset(context.getAssets(), "black.otf");
             title.setTypeface(f_title);
 
-            author = view.findViewById(R.id.item_name_description);
-            Typeface f_author = Typeface.createFromAsset(context.getAssets(), "main.ttf");
-            author.setTypeface(f_author);
+            description = view.findViewById(R.id.item_name_description);
+            Typeface f_description = Typeface.createFromAsset(context.getAssets(), "main.ttf");
+            description.setTypeface(f_description);
 
             icon = view.findViewById(R.id.item_icon_imgview);
             // The colour is picked once per holder, not per bind, so a recycled view keeps its
