@@ -89,24 +89,19 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
                     // item, does nothing on click.
                     switch (position){
                         case 0:
-                            Intent home = new Intent(context, DatabaseActivity.class);
-                            context.startActivity(home);
+                            context.startActivity(new Intent(context, DatabaseActivity.class));
                             break;
                         case 1:
-                            Intent web = new Intent(context, APKActivity.class);
-                            context.startActivity(web);
+                            context.startActivity(new Intent(context, APKActivity.class));
                             break;
                         case 2:
-                            Intent tut = new Intent(context, TutorialActivity.class);
-                            context.startActivity(tut);
+                            context.startActivity(new Intent(context, TutorialActivity.class));
                             break;
                         case 3:
-                            Intent vid = new Intent(context, VideoActivity.class);
-                            context.startActivity(vid);
+                            context.startActivity(new Intent(context, VideoActivity.class));
                             break;
                         case 4:
-                            Intent info = new Intent(context, InfoActivity.class);
-                            context.startActivity(info);
+                            context.startActivity(new Intent(context, InfoActivity.class));
                             break;
                         default:
                             break;
